@@ -36,6 +36,6 @@ public class DataUtilities {
     private final String statusArchive = "archive";
     public String getStatusArchive() { return statusArchive; }
 
-    private final String urlCommonUtilities= "https://utilities.payments.example/api/v1/";
+    private final String urlCommonUtilities= System.getProperty("urlCommonUtilities", "https://utilities.payments.example/api/v1/");
     public String getUrlCommonUtilities() { return urlCommonUtilities; }
 }
