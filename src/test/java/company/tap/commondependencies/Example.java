@@ -3,9 +3,7 @@ package company.tap.commondependencies;
 import com.auth0.jwt.JWT;
 import com.auth0.jwt.algorithms.Algorithm;
 
-import company.tap.commondependencies.Country.Country;
 import company.tap.commondependencies.Country.ICountryServices;
-import company.tap.commondependencies.Currency.Currency;
 import company.tap.commondependencies.Currency.ICurrencyServices;
 import company.tap.commondependencies.Headers.IHeaderValidation;
 import company.tap.commondependencies.Helpers.IHelper;
