@@ -110,7 +110,7 @@ class CommonDependenciesTest {
     @Test
     void maskString() throws Exception {
         IHelper helper = context.getBean(IHelper.class);
-        assertEquals("******1111", helper.maskString("4111111111", 0, 4, '*'));
+        assertEquals("411111******1111", helper.maskString("4111111111111111", 6, 4, '*'));
         assertEquals("", helper.maskString("", 0, 4, '*'));
         assertEquals("4111", helper.maskString("4111", 0, 9, '*'));
     }
