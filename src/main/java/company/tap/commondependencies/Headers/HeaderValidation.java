@@ -87,15 +87,13 @@ import org.springframework.stereotype.Service;
     ApiHeaders GetSessionHeaderData(String Session, String JWTSecretKey) {
         byte[] byteSecret = JWTSecretKey.getBytes(StandardCharsets.US_ASCII);
         try {
-            ApiHeaders headers = new ApiHeaders();
             Algorithm algorithm = Algorithm.HMAC256(byteSecret);
             JWTVerifier verifier = JWT.require(algorithm).acceptLeeway(1).build();
             DecodedJWT jwt = verifier.verify(Session);
             // JWT payloads are base64url encoded
             byte[] bs = Base64.getUrlDecoder().decode(jwt.getPayload());
             String Ses = new String(bs);
-            headers = ObjMapper.getInstance().readValue(Ses, ApiHeaders.class);
-            return headers;
+            return ObjMapper.getInstance().readValue(Ses, ApiHeaders.class);
         }
         catch (Exception e) { e.printStackTrace(); }
         return null;
