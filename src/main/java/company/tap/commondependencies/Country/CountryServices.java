@@ -17,7 +17,7 @@ class CountryServices implements ICountryServices {
         try {
             HttpHeaders headersCA = new HttpHeaders();
             headersCA.setContentType(MediaType.APPLICATION_JSON);
-            HttpEntity<String> entityToken = new HttpEntity(headersCA);
+            HttpEntity<String> entityToken = new HttpEntity<>(headersCA);
             return RestAPI.getInstance().exchange(CommonApi + "country/iso/" + CountryCode, HttpMethod.GET, entityToken, Country.class).getBody();
         } catch (Exception e) { return null; }
     }
@@ -26,7 +26,7 @@ class CountryServices implements ICountryServices {
         try {
             HttpHeaders headersCA = new HttpHeaders();
             headersCA.setContentType(MediaType.APPLICATION_JSON);
-            HttpEntity<String> entityToken = new HttpEntity(headersCA);
+            HttpEntity<String> entityToken = new HttpEntity<>(headersCA);
             return RestAPI.getInstance().exchange(CommonApi + "country/" + CountryId, HttpMethod.GET, entityToken, Country.class).getBody();
         } catch (Exception e) { return null; }
     }

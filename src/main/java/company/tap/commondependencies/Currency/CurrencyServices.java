@@ -17,7 +17,7 @@ class CurrencyServices implements ICurrencyServices {
         try {
             HttpHeaders headersCA = new HttpHeaders();
             headersCA.setContentType(MediaType.APPLICATION_JSON);
-            HttpEntity<String> entityToken = new HttpEntity(headersCA);
+            HttpEntity<String> entityToken = new HttpEntity<>(headersCA);
             return RestAPI.getInstance().exchange(CommonApi + "currency/iso/" + Code, HttpMethod.GET, entityToken, Currency.class).getBody();
         }
         catch (Exception e) { return null; }
@@ -31,7 +31,7 @@ class CurrencyServices implements ICurrencyServices {
         try {
             HttpHeaders headersCA = new HttpHeaders();
             headersCA.setContentType(MediaType.APPLICATION_JSON);
-            HttpEntity<String> entityToken = new HttpEntity(headersCA);
+            HttpEntity<String> entityToken = new HttpEntity<>(headersCA);
             return RestAPI.getInstance().exchange(CommonApi + "currency/" + CurrencyId, HttpMethod.GET, entityToken, Currency.class).getBody();
         }
         catch (Exception e) { return null; }
